@@ -1,0 +1,5 @@
+package com.weldemex.notchgalaxy.until;
+
+public enum ActionSwipeType {
+    UP, DOWN, LEFT, RIGHT
+}

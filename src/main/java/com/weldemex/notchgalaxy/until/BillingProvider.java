@@ -1,0 +1,5 @@
+package com.weldemex.notchgalaxy.until;
+
+public interface BillingProvider {
+    BillingManager getBillingManager();
+}
