@@ -417,7 +417,7 @@ public class FrameworkService extends AccessibilityService {
 
     void Back() {
         performGlobalAction(GLOBAL_ACTION_BACK);
-        Log.d(Utils.LogTag, "**********Recent**********");
+        Log.d(Utils.LogTag, "**********Back**********");
     }
 
 

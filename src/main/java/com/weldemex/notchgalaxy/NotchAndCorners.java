@@ -37,7 +37,7 @@ public class NotchAndCorners extends View {
          paint = new Paint();
          mStatusBarHeight=getStatusBarHeight(context.getResources());
          mWindowManager=windowManager;
-         mColor=Color.BLACK;
+         updateState();
          getInitData();
 
     }
