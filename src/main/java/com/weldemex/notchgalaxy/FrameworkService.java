@@ -121,6 +121,8 @@ public class FrameworkService extends AccessibilityService {
                         } else {
                             imgNotchGalaxy.setImageResource(R.drawable.a50);
                         }
+                        // A side-edge bar takes the landscape image of the new type instead.
+                        onConfigurationChanged(getResources().getConfiguration());
                         viewtest.invalidate();
 
                     }
@@ -199,9 +201,10 @@ public class FrameworkService extends AccessibilityService {
         }
 
         // startId counts start requests from 1, and Service.START_STICKY is also 1, so the
-        // overlays are built only on the first start this instance receives. Every later start
-        // returns START_NOT_STICKY without calling handleStart.
-        if (startId == Service.START_STICKY) {
+        // overlays are built on the first start this instance receives, or on a later one if the
+        // first found the notch off. Every later start after that returns START_NOT_STICKY without
+        // calling handleStart.
+        if (startId == Service.START_STICKY || viewtest == null) {
             Log.d(Utils.LogTag, "=====START_STICKY===========");
             if (state)
                 handleStart();
@@ -369,6 +372,7 @@ public class FrameworkService extends AccessibilityService {
 
         try {
             windowManager.removeView(viewtest);
+            windowManager.removeView(myViewNotch);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,6 +85,10 @@ public class FrameworkServiceTest {
         Intent off = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         assertEquals(NotchGalaxySetting.class.getName(), off.getComponent().getClassName());
         assertEquals("turnOff", off.getStringExtra("id"));
+
+        controller.destroy();
+        assertNull(bar(service).getParent());
+        assertNull(service.myViewNotch.getParent());
     }
 
     @Test
@@ -98,6 +102,15 @@ public class FrameworkServiceTest {
         send(ConstantVariable.STATE_OF_GALAXY_NOTCH);
         assertEquals(View.VISIBLE, bar(service).getVisibility());
         assertNotNull(shadowOf(notifications).getNotification(101));
+
+        // first start switches the notch off: the next "on" still builds the overlays
+        pref.addBoolItem(ConstantVariable.STATE_OF_GALAXY_NOTCH, false);
+        controller = Robolectric.buildService(FrameworkService.class).create();
+        send(ConstantVariable.STATE_OF_GALAXY_NOTCH);
+        pref.addBoolItem(ConstantVariable.STATE_OF_GALAXY_NOTCH, true);
+        send(ConstantVariable.STATE_OF_GALAXY_NOTCH);
+        assertNotNull(controller.get().myViewNotch);
+        assertEquals(View.VISIBLE, bar(controller.get()).getVisibility());
     }
 
     @Test

@@ -120,6 +120,9 @@ public class AdmobManager {
                 if (interstitial.isLoaded()){
                     if (dbSharePreference.getIntItem(ConstantVariable.NO_ADS)==-1){
                         interstitial.show();
+                        // The next ad waits for IntestialAdShow instead of showing itself.
+                        interstitial.setAdListener(new AdListener() {
+                        });
                         interstitial.loadAd(adRequest);
                         super.onAdLoaded();
                     }

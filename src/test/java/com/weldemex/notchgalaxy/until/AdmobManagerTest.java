@@ -27,8 +27,10 @@ public class AdmobManagerTest {
         assertFalse(admobManager.interstitial.isLoaded());
         assertTrue(admobManager.interstitial.isLoading());
 
-        pref.addIntItem(ConstantVariable.NO_ADS, 1);
+        // the next one waits for IntestialAdShow instead of showing itself
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertTrue(admobManager.interstitial.isLoaded());
+        pref.addIntItem(ConstantVariable.NO_ADS, 1);
         admobManager.IntestialAdShow();
         assertTrue(admobManager.interstitial.isLoaded());
         pref.addIntItem(ConstantVariable.NO_ADS, -1);
