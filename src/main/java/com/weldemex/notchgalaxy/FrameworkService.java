@@ -17,6 +17,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
@@ -24,6 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.weldemex.notchgalaxy.until.ConstantVariable;
 import com.weldemex.notchgalaxy.until.DBSharePreference;
 import com.weldemex.notchgalaxy.until.Utils;
 
@@ -90,7 +92,7 @@ public class FrameworkService extends AccessibilityService {
             String messenger = "";
             if (bunder != null) {
 
-                messenger = bunder.getString("EXTRA_MSG");
+                messenger = bunder.getString(ConstantVariable.EXTRA_MSG);
 
             }
 
@@ -98,9 +100,9 @@ public class FrameworkService extends AccessibilityService {
             // The message only triggers a reread; the on/off value itself comes from preferences.
             // Off hides the bar and drops the notification, while on posts the notification and
             // shows the bar again.
-            if (messenger.equals("STATE_OF_GALAXY_NOTCH")) {
+            if (messenger.equals(ConstantVariable.STATE_OF_GALAXY_NOTCH)) {
 
-                state = dbSharePreference.getBoolItem("STATE_OF_GALAXY_NOTCH");
+                state = dbSharePreference.getBoolItem(ConstantVariable.STATE_OF_GALAXY_NOTCH);
                 Log.d(Utils.LogTag, "State=" + state);
                 if (!state) {
                     turnOffView();
@@ -110,12 +112,12 @@ public class FrameworkService extends AccessibilityService {
                     turnOnView();
                 }
             }
-            if (messenger.equals("NOTCH_TYPE")) {
+            if (messenger.equals(ConstantVariable.NOTCH_TYPE)) {
                 // This is ignored until handleStart has built the bar. Type 0 selects the test
                 // image and any other value selects the a50 image.
                 if (imgNotchGalaxy != null)
                     if (viewtest != null) {
-                        int type = dbSharePreference.getIntItem("NOTCH_TYPE");
+                        int type = dbSharePreference.getIntItem(ConstantVariable.NOTCH_TYPE);
                         if (type == 0) {
                             imgNotchGalaxy.setImageResource(R.drawable.test);
                         } else {
@@ -131,22 +133,22 @@ public class FrameworkService extends AccessibilityService {
             // The corner messages are ignored until createNotchAndCornersUI has run. Each update
             // method rereads its own preference keys before the redraw.
             if (myViewNotch != null)
-                if (messenger.equals("STATE_OF_CORNER")) {
+                if (messenger.equals(ConstantVariable.STATE_OF_CORNER)) {
                     myViewNotch.updateState();
                     myViewNotch.invalidate();
                 }
             if (myViewNotch != null)
-                if (messenger.equals("WIDTH_OF_NOTCH")) {
+                if (messenger.equals(ConstantVariable.WIDTH_OF_NOTCH)) {
                     myViewNotch.updateWidthForNotch();
                     myViewNotch.invalidate();
                 }
             if (myViewNotch != null)
-                if (messenger.equals("RADIUS_CORNER")) {
+                if (messenger.equals(ConstantVariable.RADIUS_CORNER)) {
                     myViewNotch.updateRadiusForCorner();
                     myViewNotch.invalidate();
                 }
             if (myViewNotch != null) {
-                if (messenger.equals("CORNER_BOTTOM_LEFT") || messenger.equals("CORNER_BOTTOM_RIGHT") || messenger.equals("CORNER_TOP_LEFT") || messenger.equals("CORNER_TOP_RIGHT")) {
+                if (messenger.equals(ConstantVariable.CORNER_BOTTOM_LEFT) || messenger.equals(ConstantVariable.CORNER_BOTTOM_RIGHT) || messenger.equals(ConstantVariable.CORNER_TOP_LEFT) || messenger.equals(ConstantVariable.CORNER_TOP_RIGHT)) {
                     myViewNotch.updateCorner();
                     myViewNotch.invalidate();
                 }
@@ -156,14 +158,14 @@ public class FrameworkService extends AccessibilityService {
             // On API 26 and up only a toast is shown. Below that, the corner view is rebuilt with
             // a window type chosen by the stored POSITION_NOTCH value: 1 selects
             // TYPE_SYSTEM_OVERLAY and anything else selects TYPE_PHONE.
-            if(messenger.equals("POSITION_NOTCH"))
+            if(messenger.equals(ConstantVariable.POSITION_NOTCH))
             {
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
                 {
                     Toast.makeText(this,"The device support only a mode",Toast.LENGTH_LONG).show();
                 }
                 else {
-                    if (dbSharePreference.getIntItem("POSITION_NOTCH") == 1)
+                    if (dbSharePreference.getIntItem(ConstantVariable.POSITION_NOTCH) == 1)
                         paramsNotch = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                                 WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
                                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -283,7 +285,7 @@ public class FrameworkService extends AccessibilityService {
         widthParam = getResources().getInteger(R.integer.home_bar_width);
         // Height is a fixed 80 pixels, and width comes from the home_bar_width integer resource.
         heighParam = 80;
-        int type = dbSharePreference.getIntItem("NOTCH_TYPE");
+        int type = dbSharePreference.getIntItem(ConstantVariable.NOTCH_TYPE);
         if (type == 0) {
             imgNotchGalaxy.setImageResource(R.drawable.test);
         } else {
@@ -294,7 +296,7 @@ public class FrameworkService extends AccessibilityService {
         // API 28 and up also sets SHORT_EDGES so the window may extend into the display cutout.
         // TYPE_APPLICATION_OVERLAY exists only from API 26, so older releases use TYPE_PHONE.
         // NOT_FOCUSABLE and NOT_TOUCHABLE let all input pass through to the apps below.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             params = new WindowManager.LayoutParams(widthParam, heighParam,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -315,7 +317,7 @@ public class FrameworkService extends AccessibilityService {
         // horizontally.
         params.gravity = Gravity.TOP | Gravity.CENTER;
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             windowManager.getDefaultDisplay().getSize(szWindow);
         } else {
             w = windowManager.getDefaultDisplay().getWidth();
@@ -439,17 +441,17 @@ public class FrameworkService extends AccessibilityService {
             // getOrientation returns the display rotation. 0 and 2 are the natural rotation and
             // its 180-degree turn; 1 and 3 are the two quarter turns. In this branch the bar keeps
             // its upright size.
-            if (windowManager.getDefaultDisplay().getOrientation() == 0 || windowManager.getDefaultDisplay().getOrientation() == 2) {
+            if (windowManager.getDefaultDisplay().getOrientation() == Surface.ROTATION_0 || windowManager.getDefaultDisplay().getOrientation() == Surface.ROTATION_180) {
                 widthParam = getResources().getInteger(R.integer.home_bar_width);
                 heighParam = 80;
-                type = dbSharePreference.getIntItem("NOTCH_TYPE");
+                type = dbSharePreference.getIntItem(ConstantVariable.NOTCH_TYPE);
                 if (type == 0) {
                     imgNotchGalaxy.setImageResource(R.drawable.test);
                 } else {
                     imgNotchGalaxy.setImageResource(R.drawable.a50);
                 }
 
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     params = new WindowManager.LayoutParams(widthParam, heighParam,
                             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -469,11 +471,11 @@ public class FrameworkService extends AccessibilityService {
                 params.gravity = Gravity.TOP | Gravity.CENTER;
             }
 
-            if (windowManager.getDefaultDisplay().getOrientation() == 1) {
+            if (windowManager.getDefaultDisplay().getOrientation() == Surface.ROTATION_90) {
                 widthParam = getResources().getInteger(R.integer.home_bar_width);
                 heighParam = 80;
-                type = dbSharePreference.getIntItem("NOTCH_TYPE");
-                if (Build.VERSION.SDK_INT >= 28) {
+                type = dbSharePreference.getIntItem(ConstantVariable.NOTCH_TYPE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Width and height are swapped so the bar runs along a side edge. With
                     // home_bar_width W the window is 80 by W pixels instead of W by 80.
                     params = new WindowManager.LayoutParams(heighParam, widthParam,
@@ -502,12 +504,12 @@ public class FrameworkService extends AccessibilityService {
                 }
             }
             // Rotation 3 mirrors rotation 1, using the 270-degree images and the right edge.
-            if (windowManager.getDefaultDisplay().getOrientation() == 3) {
+            if (windowManager.getDefaultDisplay().getOrientation() == Surface.ROTATION_270) {
 
                 widthParam = getResources().getInteger(R.integer.home_bar_width);
                 heighParam = 80;
-                type = dbSharePreference.getIntItem("NOTCH_TYPE");
-                if (Build.VERSION.SDK_INT >= 28) {
+                type = dbSharePreference.getIntItem(ConstantVariable.NOTCH_TYPE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     params = new WindowManager.LayoutParams(heighParam, widthParam,
                             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

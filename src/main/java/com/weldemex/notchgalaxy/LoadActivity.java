@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.weldemex.notchgalaxy.until.AdmobManager;
+import com.weldemex.notchgalaxy.until.ConstantVariable;
 import com.weldemex.notchgalaxy.until.DBSharePreference;
 
 public class LoadActivity extends AppCompatActivity {
@@ -27,7 +28,7 @@ public class LoadActivity extends AppCompatActivity {
         // The first launch sets NO_ADS to -1 in initDB, so it takes the ad path, which does not
         // start NotchGalaxySetting here. Any other value opens the settings after a one-second
         // timer.
-        if (dbSharePreference.getIntItem("NO_ADS") == -1) {
+        if (dbSharePreference.getIntItem(ConstantVariable.NO_ADS) == -1) {
             admobManager.setupInterstitialAd();
             admobManager.loadInterstialAd();
         } else {
@@ -55,14 +56,14 @@ public class LoadActivity extends AppCompatActivity {
     void initDB()
     {
         dbSharePreference = new DBSharePreference(this);
-        int current = dbSharePreference.getIntItem("INIT_DB");
+        int current = dbSharePreference.getIntItem(ConstantVariable.INIT_DB);
 
 
         // A stored 0 marks the first run. Writing INIT_DB as 1 keeps these defaults from being
         // reset on later launches.
         if (current == 0) {
-            dbSharePreference.addIntItem("INIT_DB", 1);
-            dbSharePreference.addIntItem("NO_ADS", -1);
+            dbSharePreference.addIntItem(ConstantVariable.INIT_DB, 1);
+            dbSharePreference.addIntItem(ConstantVariable.NO_ADS, -1);
         }
     }
 
@@ -74,7 +75,7 @@ public class LoadActivity extends AppCompatActivity {
         Window window = context.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             window.setStatusBarColor(ContextCompat.getColor(context, R.color.colorRounded));
     }
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.weldemex.notchgalaxy.until.ConstantVariable;
 import com.weldemex.notchgalaxy.until.DBSharePreference;
 
 /**
@@ -48,12 +49,12 @@ public class NotchAndCorners extends View {
      */
     public void getInitData()
     {
-        mHorizontal=dbSharePreference.getIntItem("WIDTH_OF_NOTCH");
-        mRadius=dbSharePreference.getIntItem("RADIUS_CORNER");
-        mLB = dbSharePreference.getIntItem("CORNER_BOTTOM_LEFT");
-        mLT = dbSharePreference.getIntItem("CORNER_TOP_LEFT");
-        mRB = dbSharePreference.getIntItem("CORNER_BOTTOM_RIGHT");
-        mRT = dbSharePreference.getIntItem("CORNER_TOP_RIGHT");
+        mHorizontal=dbSharePreference.getIntItem(ConstantVariable.WIDTH_OF_NOTCH);
+        mRadius=dbSharePreference.getIntItem(ConstantVariable.RADIUS_CORNER);
+        mLB = dbSharePreference.getIntItem(ConstantVariable.CORNER_BOTTOM_LEFT);
+        mLT = dbSharePreference.getIntItem(ConstantVariable.CORNER_TOP_LEFT);
+        mRB = dbSharePreference.getIntItem(ConstantVariable.CORNER_BOTTOM_RIGHT);
+        mRT = dbSharePreference.getIntItem(ConstantVariable.CORNER_TOP_RIGHT);
     }
 
 
@@ -72,7 +73,7 @@ public int getStatusBarHeight(Resources paramResources) {
     return i;
 }
     public void updateState() {
-        boolean state = dbSharePreference.getBoolItem("STATE_OF_CORNER");
+        boolean state = dbSharePreference.getBoolItem(ConstantVariable.STATE_OF_CORNER);
         if (state)
             mColor = Color.BLACK;
         else
@@ -82,24 +83,24 @@ public int getStatusBarHeight(Resources paramResources) {
 
     public void updateWidthForNotch() {
 
-        mHorizontal = dbSharePreference.getIntItem("WIDTH_OF_NOTCH");
+        mHorizontal = dbSharePreference.getIntItem(ConstantVariable.WIDTH_OF_NOTCH);
         // mDetalX is set only here, so it stays 0 until a width update arrives. A stored width of
         // 100 gives 40.
         mDetalX = mHorizontal - 60;
     }
 
     public void updateRadiusForCorner() {
-        mRadius = dbSharePreference.getIntItem("RADIUS_CORNER");
+        mRadius = dbSharePreference.getIntItem(ConstantVariable.RADIUS_CORNER);
         Log.d("NotchView", "===========Corner=" + mRadius);
     }
 
     public void updateCorner() {
-        mLB = dbSharePreference.getIntItem("CORNER_BOTTOM_LEFT");
-        mLT = dbSharePreference.getIntItem("CORNER_TOP_LEFT");
+        mLB = dbSharePreference.getIntItem(ConstantVariable.CORNER_BOTTOM_LEFT);
+        mLT = dbSharePreference.getIntItem(ConstantVariable.CORNER_TOP_LEFT);
 
 
-        mRB = dbSharePreference.getIntItem("CORNER_BOTTOM_RIGHT");
-        mRT = dbSharePreference.getIntItem("CORNER_TOP_RIGHT");
+        mRB = dbSharePreference.getIntItem(ConstantVariable.CORNER_BOTTOM_RIGHT);
+        mRT = dbSharePreference.getIntItem(ConstantVariable.CORNER_TOP_RIGHT);
     }
 
     @Override

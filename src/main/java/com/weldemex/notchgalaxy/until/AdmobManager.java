@@ -46,7 +46,7 @@ public class AdmobManager {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    Log.d("TanTan","Admob loaded");
+                    Log.d(Utils.LogTag,"Admob loaded");
                     adview.setVisibility(View.VISIBLE);
                     adview.setBackgroundColor(Color.parseColor("#f2f2f2"));
                     Animation animation=AnimationUtils.loadAnimation(mContext,R.anim.silde_right);
@@ -54,7 +54,7 @@ public class AdmobManager {
                 }
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    Log.d("TanTan","Admob loaded FAIL");
+                    Log.d(Utils.LogTag,"Admob loaded FAIL");
                     super.onAdFailedToLoad(i);
                     mAdView.loadAd(adRequest);
                 }
