@@ -269,8 +269,7 @@ public class FrameworkService extends AccessibilityService {
 
     public void cancelNotification() {
 
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager notificationManager = (NotificationManager) getSystemService(ns);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(101);
     }
     /**

@@ -34,7 +34,7 @@ public class WaitAdsDialog extends Dialog {
         initView();
     }
     void initView(){
-        tvCointDown=(TextView)findViewById(R.id.textCountDown);
+        tvCointDown=findViewById(R.id.textCountDown);
         tvCointDown.setText("Loading");
         admobManager.setLoadedSucessListener(new AdmobManager.IListenerLoadedSuccess() {
             @Override

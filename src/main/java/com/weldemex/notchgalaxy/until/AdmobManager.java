@@ -1,6 +1,5 @@
 package com.weldemex.notchgalaxy.until;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,7 +36,7 @@ public class AdmobManager {
     }
     public void setAdvertise(final FrameLayout adview){
         if (dbSharePreference.getIntItem(ConstantVariable.NO_ADS)==-1){
-            final AdView mAdView = new AdView((Activity) mContext);
+            final AdView mAdView = new AdView(mContext);
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(mContext.getResources().getString(R.string.AdmobSmall));
             adview.addView(mAdView);
