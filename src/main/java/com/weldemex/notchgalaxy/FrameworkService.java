@@ -39,7 +39,7 @@ public class FrameworkService extends AccessibilityService {
     private Point szWindow = new Point();
     LayoutInflater inflater;
     DBSharePreference dbSharePreference;
-    private FrameLayout viewtest;
+    private FrameLayout barView;
     WindowManager.LayoutParams params;
     WindowManager.LayoutParams paramsNotch;
     ImageView imgNotchGalaxy;
@@ -87,12 +87,12 @@ public class FrameworkService extends AccessibilityService {
         // first start, including one with a null intent, still builds the overlays below.
         boolean state = true;
         if (intent != null) {
-            Bundle bunder = intent.getExtras();
+            Bundle bundle = intent.getExtras();
             // With no extras the message stays empty and none of the branches below match.
-            String messenger = "";
-            if (bunder != null) {
+            String message = "";
+            if (bundle != null) {
 
-                messenger = bunder.getString(ConstantVariable.EXTRA_MSG);
+                message = bundle.getString(ConstantVariable.EXTRA_MSG);
 
             }
 
@@ -100,7 +100,7 @@ public class FrameworkService extends AccessibilityService {
             // The message only triggers a reread; the on/off value itself comes from preferences.
             // Off hides the bar and drops the notification, while on posts the notification and
             // shows the bar again.
-            if (messenger.equals(ConstantVariable.STATE_OF_GALAXY_NOTCH)) {
+            if (message.equals(ConstantVariable.STATE_OF_GALAXY_NOTCH)) {
 
                 state = dbSharePreference.getBoolItem(ConstantVariable.STATE_OF_GALAXY_NOTCH);
                 Log.d(Utils.LogTag, "State=" + state);
@@ -112,11 +112,11 @@ public class FrameworkService extends AccessibilityService {
                     turnOnView();
                 }
             }
-            if (messenger.equals(ConstantVariable.NOTCH_TYPE)) {
+            if (message.equals(ConstantVariable.NOTCH_TYPE)) {
                 // This is ignored until handleStart has built the bar. Type 0 selects the test
                 // image and any other value selects the a50 image.
                 if (imgNotchGalaxy != null)
-                    if (viewtest != null) {
+                    if (barView != null) {
                         int type = dbSharePreference.getIntItem(ConstantVariable.NOTCH_TYPE);
                         if (type == 0) {
                             imgNotchGalaxy.setImageResource(R.drawable.test);
@@ -125,7 +125,7 @@ public class FrameworkService extends AccessibilityService {
                         }
                         // A side-edge bar takes the landscape image of the new type instead.
                         onConfigurationChanged(getResources().getConfiguration());
-                        viewtest.invalidate();
+                        barView.invalidate();
 
                     }
             }
@@ -133,22 +133,22 @@ public class FrameworkService extends AccessibilityService {
             // The corner messages are ignored until createNotchAndCornersUI has run. Each update
             // method rereads its own preference keys before the redraw.
             if (myViewNotch != null)
-                if (messenger.equals(ConstantVariable.STATE_OF_CORNER)) {
+                if (message.equals(ConstantVariable.STATE_OF_CORNER)) {
                     myViewNotch.updateState();
                     myViewNotch.invalidate();
                 }
             if (myViewNotch != null)
-                if (messenger.equals(ConstantVariable.WIDTH_OF_NOTCH)) {
+                if (message.equals(ConstantVariable.WIDTH_OF_NOTCH)) {
                     myViewNotch.updateWidthForNotch();
                     myViewNotch.invalidate();
                 }
             if (myViewNotch != null)
-                if (messenger.equals(ConstantVariable.RADIUS_CORNER)) {
+                if (message.equals(ConstantVariable.RADIUS_CORNER)) {
                     myViewNotch.updateRadiusForCorner();
                     myViewNotch.invalidate();
                 }
             if (myViewNotch != null) {
-                if (messenger.equals(ConstantVariable.CORNER_BOTTOM_LEFT) || messenger.equals(ConstantVariable.CORNER_BOTTOM_RIGHT) || messenger.equals(ConstantVariable.CORNER_TOP_LEFT) || messenger.equals(ConstantVariable.CORNER_TOP_RIGHT)) {
+                if (message.equals(ConstantVariable.CORNER_BOTTOM_LEFT) || message.equals(ConstantVariable.CORNER_BOTTOM_RIGHT) || message.equals(ConstantVariable.CORNER_TOP_LEFT) || message.equals(ConstantVariable.CORNER_TOP_RIGHT)) {
                     myViewNotch.updateCorner();
                     myViewNotch.invalidate();
                 }
@@ -158,7 +158,7 @@ public class FrameworkService extends AccessibilityService {
             // On API 26 and up only a toast is shown. Below that, the corner view is rebuilt with
             // a window type chosen by the stored POSITION_NOTCH value: 1 selects
             // TYPE_SYSTEM_OVERLAY and anything else selects TYPE_PHONE.
-            if(messenger.equals(ConstantVariable.POSITION_NOTCH))
+            if(message.equals(ConstantVariable.POSITION_NOTCH))
             {
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
                 {
@@ -206,7 +206,7 @@ public class FrameworkService extends AccessibilityService {
         // overlays are built on the first start this instance receives, or on a later one if the
         // first found the notch off. Every later start after that returns START_NOT_STICKY without
         // calling handleStart.
-        if (startId == Service.START_STICKY || viewtest == null) {
+        if (startId == Service.START_STICKY || barView == null) {
             Log.d(Utils.LogTag, "=====START_STICKY===========");
             if (state)
                 handleStart();
@@ -242,18 +242,18 @@ public class FrameworkService extends AccessibilityService {
 
         // The "off" action opens NotchGalaxySetting with the extra id=turnOff. FLAG_CANCEL_CURRENT
         // replaces any earlier pending intent for request code 0.
-        Intent snoozeIntent = new Intent(this, NotchGalaxySetting.class);
+        Intent turnOffIntent = new Intent(this, NotchGalaxySetting.class);
 
-        snoozeIntent.putExtra("id","turnOff");
-        PendingIntent snoozePendingIntent =
-                PendingIntent.getActivity(this, 0, snoozeIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        turnOffIntent.putExtra("id","turnOff");
+        PendingIntent turnOffPendingIntent =
+                PendingIntent.getActivity(this, 0, turnOffIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_notify_homebar)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setAutoCancel(true)
-                .addAction(0, getString(R.string.off), snoozePendingIntent);
+                .addAction(0, getString(R.string.off), turnOffPendingIntent);
 
 
 
@@ -279,8 +279,8 @@ public class FrameworkService extends AccessibilityService {
     private void handleStart() {
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        viewtest = (FrameLayout) inflater.inflate(R.layout.homebar_item, null);
-        imgNotchGalaxy = viewtest.findViewById(R.id.home_bar_item);
+        barView = (FrameLayout) inflater.inflate(R.layout.homebar_item, null);
+        imgNotchGalaxy = barView.findViewById(R.id.home_bar_item);
         widthParam = getResources().getInteger(R.integer.home_bar_width);
         // Height is a fixed 80 pixels, and width comes from the home_bar_width integer resource.
         heighParam = 80;
@@ -327,7 +327,7 @@ public class FrameworkService extends AccessibilityService {
         // Adding can fail, for example without permission to draw overlays. The failure is only
         // logged and setup continues.
         try {
-            windowManager.addView(viewtest, params);
+            windowManager.addView(barView, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,7 +372,7 @@ public class FrameworkService extends AccessibilityService {
 
 
         try {
-            windowManager.removeView(viewtest);
+            windowManager.removeView(barView);
             windowManager.removeView(myViewNotch);
         } catch (Exception e) {
             e.printStackTrace();
@@ -387,12 +387,12 @@ public class FrameworkService extends AccessibilityService {
         Log.d(Utils.LogTag, "**********Turn OFF View**********");
         try {
 
-            if (viewtest != null)
+            if (barView != null)
 
-                viewtest.setVisibility(View.GONE);
+                barView.setVisibility(View.GONE);
 
 
-                viewtest.invalidate();
+                barView.invalidate();
             }
         catch (Exception e) {
             e.printStackTrace();
@@ -400,11 +400,11 @@ public class FrameworkService extends AccessibilityService {
     void turnOnView() {
         Log.d(Utils.LogTag, "**********Turn On View**********");
         try {
-            if (viewtest != null)
+            if (barView != null)
 
-                viewtest.setVisibility(View.VISIBLE);
+                barView.setVisibility(View.VISIBLE);
 
-            viewtest.invalidate();
+            barView.invalidate();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,7 +433,7 @@ public class FrameworkService extends AccessibilityService {
         super.onConfigurationChanged(newConfig);
         int type;
         // windowManager is assigned only in handleStart, so this guard also ensures imgNotchGalaxy
-        // and viewtest exist before they are used.
+        // and barView exist before they are used.
         if (windowManager != null) {
             Log.d("KKA", "" + newConfig.orientation);
 
@@ -535,7 +535,7 @@ public class FrameworkService extends AccessibilityService {
 
 
             }
-            windowManager.updateViewLayout(viewtest, params);
+            windowManager.updateViewLayout(barView, params);
         }
 
     }

@@ -60,15 +60,15 @@ public class NotchAndCorners extends View {
 
 
 
-public int getStatusBarHeight(Resources paramResources) {
-    int i = paramResources.getIdentifier("status_bar_height", "dimen", "android");
+public int getStatusBarHeight(Resources resources) {
+    int i = resources.getIdentifier("status_bar_height", "dimen", "android");
     // Returns 0 when the platform has no status_bar_height dimen.
     if (i <= 0) {
         i = 0;
     }
     else
     {
-        i = paramResources.getDimensionPixelSize(i);
+        i = resources.getDimensionPixelSize(i);
     }
     return i;
 }
